@@ -1,0 +1,17 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+import com.torvoto.Pay;
+import com.torvoto.Utils;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Utils.setActivity(this);
+		Pay.setActivity(this);
+	}
+}
