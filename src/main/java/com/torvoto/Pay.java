@@ -149,7 +149,7 @@ public class Pay {
     {
     	s_nPayType = nType;
     	s_nPayRmbNumber = nNumber;
-    	fiapHandler.sendEmptyMessage(nType);
+    	orderHandler.sendEmptyMessage(nType);
     	return 0;
     }
     
@@ -160,7 +160,7 @@ public class Pay {
     	return 0;
     }
     
-    static Handler fiapHandler = new Handler(){
+    static Handler orderHandler = new Handler(){
        	  public void handleMessage(Message msg) {   
       		 Log.d("mm","*******handleMessage begin pay="+msg.what);
       		 s_sPayString = getPayCode(msg.what);
