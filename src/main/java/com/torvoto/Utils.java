@@ -30,8 +30,7 @@ public class Utils
 	
 	public static String getImei(){
 		TelephonyManager telephonyManager = (TelephonyManager)mActivityInstance.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = telephonyManager.getDeviceId();
-		return imei;
+		return telephonyManager.getDeviceId();
 	}
 	
     public static String getCpId() {
@@ -97,20 +96,17 @@ public class Utils
 	
 	public static int getYear() {
 		Calendar calendar = Calendar.getInstance();
-		int year = calendar.get(Calendar.YEAR);
-		return year;
+		return calendar.get(Calendar.YEAR);
 	}
 	
 	public static int getMonth() {
 		Calendar calendar = Calendar.getInstance();
-		int month = calendar.get(Calendar.MONTH);
-		return month;
+		return calendar.get(Calendar.MONTH);
 	}
 	
 	public static int getDay() {
 		Calendar calendar = Calendar.getInstance();
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		return day;
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 	
 	public static native String initData(Context ctx);
